@@ -1,0 +1,6 @@
+package com.up.ads.sdk.debug.flags;
+
+public class DebugFlags {
+
+    public static boolean enabled;
+}
