@@ -46,8 +46,7 @@ public class DeviceParams extends BaseParams {
      */
     @Override
     public Map getValues() {
-        Map deviceParams = cache;
-        if (null == deviceParams) {
+        if (null == cache) {
 
             // A missing key setup is only logged; the map is still built.
             if (!ParamKeys.hasInit()) {
@@ -140,7 +139,7 @@ public class DeviceParams extends BaseParams {
         } else {
             // On a cache hit, only the device ID can change; every other value stays as first
             // computed.
-            Object obj = deviceParams.get(ParamKeys.DEVICE_ID);
+            Object obj = cache.get(ParamKeys.DEVICE_ID);
             if (null == obj || "__".equals(obj)) {
                 String deviceID = DeviceIds.getDeviceId(ContextHolder.getInstance().getContext());
                 putValue(cache, ParamKeys.DEVICE_ID, deviceID);
